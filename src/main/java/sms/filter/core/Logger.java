@@ -27,7 +27,14 @@ public final class Logger {
 		return result;
 	}
 	
+	public static void setDebug(boolean debug) {
+		Logger.debug = debug;
+	}
+	
 	public static void logDebug (Object msg) {
+		if (!debug) {
+			return;
+		}
 		String msgstr = msg != null ? msg.toString() : "";
 		Log.d("v3_sms",msgstr);
 	}
