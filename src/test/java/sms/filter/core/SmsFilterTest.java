@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class SmsFilterTest {
 
-	static final String CODE = "1+com.example.host+tms.sms+tms.smssys+label+tms.srvmgr";
+	static final String CODE = SmsFilterHost.CODE;
 	
 	// the singletons live as long as the system server; each test starts a new one
 	@Before
