@@ -37,7 +37,8 @@ public final class SmsClientManager implements SmsFilterClient {
 			
 			synchronized (lock) {
 				try {
-					lock.wait(5000); // wait for remote service finishing binding
+					if (getRemote() == null)
+						lock.wait(5000); // wait for remote service finishing binding
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -60,6 +61,7 @@ public final class SmsClientManager implements SmsFilterClient {
 
 	@Override
 	public final FilterResult sendRequest(FilterRequest request) throws RemoteException {
+		SmsFilterClient remote = getRemote();
 		if (remote != null) {
 			return remote.sendRequest(request);
 		}

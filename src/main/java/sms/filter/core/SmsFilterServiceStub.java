@@ -88,6 +88,7 @@ public abstract class SmsFilterServiceStub extends Binder implements SmsFilterSe
 				((FilterResult)ret).writeToParcel(reply, 0);
 				
 			} catch (Throwable e) {
+				throw e;
 			} finally {
 				_data.recycle();
 				if (ret != null) {
