@@ -3,16 +3,15 @@ package sms.filter.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class CallerRequestCreator implements Parcelable.Creator {
+final class CallerRequestCreator implements Parcelable.Creator<CallerRequest> {
 
 	@Override
-	public final Object[] newArray(int size) {
-		CallerRequest[] r = new CallerRequest[size];
-		return r;
+	public final CallerRequest[] newArray(int size) {
+		return new CallerRequest[size];
 	}
 
 	@Override
-	public final Object createFromParcel(Parcel parcel) {
+	public final CallerRequest createFromParcel(Parcel parcel) {
 		return CallerRequest.readFromParcel(parcel);
 	}
 	

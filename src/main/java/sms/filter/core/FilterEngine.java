@@ -54,7 +54,7 @@ public final class FilterEngine extends SmsFilterServiceStub {
 	public final FilterResult processParcel(Parcel data) throws RemoteException {
 		
 		data.setDataPosition(0);	// handed over positioned at its end
-		FilterRequest request = (FilterRequest) FilterRequest.CREATOR.createFromParcel(data);
+		FilterRequest request = FilterRequest.CREATOR.createFromParcel(data);
 		
 		FilterResult result;
 		SmsClientManager manager = SmsClientManager.getInstance();

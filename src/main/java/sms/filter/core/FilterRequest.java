@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 public final class FilterRequest implements Parcelable {
 	
-	public static final Parcelable.Creator CREATOR = new FilterRequestCreator();
+	public static final Parcelable.Creator<FilterRequest> CREATOR = new FilterRequestCreator();
 	
 	public Intent intent;
 	
@@ -14,7 +14,7 @@ public final class FilterRequest implements Parcelable {
 		
 		FilterRequest req = new FilterRequest();
 		try {
-			req.intent = (Intent) Intent.CREATOR.createFromParcel(parcel);
+			req.intent = Intent.CREATOR.createFromParcel(parcel);
 		} catch (Throwable e) {
 		}
 		return req;

@@ -3,16 +3,15 @@ package sms.filter.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class FilterRequestCreator implements Parcelable.Creator {
+final class FilterRequestCreator implements Parcelable.Creator<FilterRequest> {
 
 	@Override
-	public final Object[] newArray(int size) {
-		FilterRequest[] r = new FilterRequest[size];
-		return r;
+	public final FilterRequest[] newArray(int size) {
+		return new FilterRequest[size];
 	}
 
 	@Override
-	public final Object createFromParcel(Parcel parcel) {
+	public final FilterRequest createFromParcel(Parcel parcel) {
 		return FilterRequest.fromParcel(parcel);
 	}
 	

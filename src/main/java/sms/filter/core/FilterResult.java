@@ -6,7 +6,7 @@ import android.os.Parcelable;
 // 过滤器的输出结果
 public final class FilterResult implements Parcelable {
 
-	public static final Parcelable.Creator CREATOR = new FilterResultCreator();
+	public static final Parcelable.Creator<FilterResult> CREATOR = new FilterResultCreator();
 	
 	public int resultCode = 0;			// 过滤结果代码
 	boolean blocked = false;			// 是否拦截短信

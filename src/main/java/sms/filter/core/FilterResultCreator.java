@@ -3,18 +3,17 @@ package sms.filter.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class FilterResultCreator implements Parcelable.Creator {
+final class FilterResultCreator implements Parcelable.Creator<FilterResult> {
 
 	@Override
-	public final Object[] newArray(int size) {
+	public final FilterResult[] newArray(int size) {
 		
-		FilterResult[] r = new FilterResult[size];
-		return r;
+		return new FilterResult[size];
 		
 	}
 
 	@Override
-	public final Object createFromParcel(Parcel source) {
+	public final FilterResult createFromParcel(Parcel source) {
 		
 		FilterResult r = new FilterResult();
 		r.resultCode = source.readInt();

@@ -29,7 +29,7 @@ final class SmsFilterClientProxy implements SmsFilterClient {
 			}
 			remote.transact(1, data, reply, 0);
 			reply.readException();
-			return (FilterResult) FilterResult.CREATOR.createFromParcel(reply);
+			return FilterResult.CREATOR.createFromParcel(reply);
 			
 		} finally {
 			reply.recycle();

@@ -35,7 +35,7 @@ public abstract class SmsFilterClientStub extends Binder implements SmsFilterCli
 			FilterResult result = null;
 			FilterRequest arg = null;
 			if (data.readInt() != 0) {
-				arg = (FilterRequest) FilterRequest.CREATOR.createFromParcel(data);
+				arg = FilterRequest.CREATOR.createFromParcel(data);
 			}
 			result = sendRequest(arg);
 			reply.writeNoException();

@@ -112,7 +112,7 @@ final class SmsFilterServiceProxy implements SmsFilterService {
 			_data.appendFrom(data, 0, data.dataSize());
 			remote.transact(7, _data, _reply, 0);
 			_reply.readException();
-			return (FilterResult) FilterResult.CREATOR.createFromParcel(_reply);
+			return FilterResult.CREATOR.createFromParcel(_reply);
 			
 		} finally {
 			_reply.recycle();

@@ -77,7 +77,7 @@ public abstract class SmsFilterServiceStub extends Binder implements SmsFilterSe
 			
 			data.enforceInterface(descriptor);
 			
-			Object ret = null;
+			FilterResult ret = null;
 			
 			Parcel _data = Parcel.obtain();
 			try {
@@ -85,7 +85,7 @@ public abstract class SmsFilterServiceStub extends Binder implements SmsFilterSe
 				_data.appendFrom(data, data.dataPosition(), data.dataAvail());
 				ret = processParcel(_data);
 				reply.writeNoException();
-				((FilterResult)ret).writeToParcel(reply, 0);
+				ret.writeToParcel(reply, 0);
 				
 			} catch (Throwable e) {
 				throw e;
@@ -93,7 +93,7 @@ public abstract class SmsFilterServiceStub extends Binder implements SmsFilterSe
 				_data.recycle();
 				if (ret != null) {
 					try {
-						((FilterResult)ret).payload.recycle();
+						ret.payload.recycle();
 					} catch (Throwable e) {
 					}
 				}

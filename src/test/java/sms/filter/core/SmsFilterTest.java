@@ -142,7 +142,7 @@ public class SmsFilterTest {
 			result.writeToParcel(parcel, 0);
 			parcel.setDataPosition(0);
 			
-			FilterResult read = (FilterResult) FilterResult.CREATOR.createFromParcel(parcel);
+			FilterResult read = FilterResult.CREATOR.createFromParcel(parcel);
 			assertEquals(code, read.resultCode);
 			assertEquals(code == 6 ? 4 : 0, read.payload.dataSize());
 		}
@@ -161,7 +161,7 @@ public class SmsFilterTest {
 		Parcel parcel = Parcel.obtain();
 		request.writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
-		CallerRequest read = (CallerRequest) new CallerRequestCreator().createFromParcel(parcel);
+		CallerRequest read = new CallerRequestCreator().createFromParcel(parcel);
 		
 		for (CallerRequest r : new CallerRequest[] {read, (CallerRequest) read.clone()}) {
 			assertEquals(request.callerUid, r.callerUid);
