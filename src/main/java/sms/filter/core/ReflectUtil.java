@@ -10,9 +10,9 @@ import java.util.HashMap;
 public final class ReflectUtil {
 
 	// type cache pool : class_name->class obj
-	private static HashMap classCache = new HashMap();
+	private static HashMap<String, Class> classCache = new HashMap<String, Class>();
 	// method cache pool : class obj->(method_name+params->method obj)
-	private static HashMap methodCache = new HashMap();
+	private static HashMap<Class, HashMap<String, Method>> methodCache = new HashMap<Class, HashMap<String, Method>>();
 
 	public static final Object getStaticField(Class<?> clazz, String fieldName) {
 		
@@ -33,10 +33,10 @@ public final class ReflectUtil {
 	 * invoke method with fixed 0 entry.
 	 */
 	@SuppressWarnings("rawtypes")
-	private static Object invokeMethod(Class className, String methodName, Object obj) {
+	private static Object invokeMethod(Class clazz, String methodName, Object obj) {
 		Object retValue = null;
 		try {
-			Method method = findMethod(className, methodName, new Class[] {});
+			Method method = findMethod(clazz, methodName, new Class[] {});
 			if (method != null) {
 				retValue = method.invoke(obj);
 			}
@@ -60,8 +60,8 @@ public final class ReflectUtil {
 		try {
 
 			@SuppressWarnings("rawtypes")
-			Class className = loadClass2(null, sClassName, obj);
-			retValue = invokeMethod(className, methodName, obj);
+			Class clazz = loadClass(null, sClassName, obj);
+			retValue = invokeMethod(clazz, methodName, obj);
 
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -72,14 +72,14 @@ public final class ReflectUtil {
 	
 	// note: params types must list in order.
 	@SuppressWarnings("rawtypes")
-	private static Method findMethod(Class className, String methodName, Class... params) {
+	private static Method findMethod(Class clazz, String methodName, Class... params) {
 		
 		Method method = null;
 		StringBuffer buff = null;
 
 		try {
 
-			if ((className != null) && !TextUtils.isEmpty(methodName)) {
+			if ((clazz != null) && !TextUtils.isEmpty(methodName)) {
 				
 				buff = new StringBuffer(methodName);
 				if (params != null) {
@@ -89,16 +89,16 @@ public final class ReflectUtil {
 					}
 				}
 				String key = buff.toString();
-				HashMap methods = (HashMap) methodCache.get(className);
+				HashMap<String, Method> methods = methodCache.get(clazz);
 				if (methods == null) {
-					methods = new HashMap();
-					methodCache.put(className, methods);
+					methods = new HashMap<String, Method>();
+					methodCache.put(clazz, methods);
 				}
 
-				method = (Method) methods.get(key);
+				method = methods.get(key);
 
 				if (method == null) {
-					method = className.getDeclaredMethod(methodName, params);
+					method = clazz.getDeclaredMethod(methodName, params);
 				}
 
 				if (method != null) {
@@ -116,13 +116,13 @@ public final class ReflectUtil {
 		return method;
 	}
 	
-	private static Class loadClass2(Context context, String className, Object obj) {
+	private static Class loadClass(Context context, String className, Object obj) {
 		
 		Class retClazz = null;
 
 		try {
 
-			retClazz = (Class) classCache.get(className);
+			retClazz = classCache.get(className);
 
 			if (retClazz == null) {
 
