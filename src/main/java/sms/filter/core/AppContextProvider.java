@@ -72,26 +72,25 @@ public final class AppContextProvider {
 		try {
 			
 			// gets the application thread object from RuntimeInit.
-			Object runttimeInitApplication = ReflectUtil.invokeByName("com.android.internal.os.RuntimeInit", "getApplicationObject", null);
-			if (runttimeInitApplication == null) {
+			Object applicationThread = ReflectUtil.invokeByName("com.android.internal.os.RuntimeInit", "getApplicationObject", null);
+			if (applicationThread == null) {
 				return null;
 			}
 			
-			Object outerThis = null;
+			Object activityThread = null;
 			
-			if (runttimeInitApplication != null && "android.app.ActivityThread$ApplicationThread".equals(runttimeInitApplication.getClass().getName())) {
+			if (applicationThread != null && "android.app.ActivityThread$ApplicationThread".equals(applicationThread.getClass().getName())) {
 				
 				if (ReflectionCache.outerThisField == null) {
-					ReflectionCache.outerThisField = runttimeInitApplication.getClass().getDeclaredField("this$0");
+					ReflectionCache.outerThisField = applicationThread.getClass().getDeclaredField("this$0");
 					ReflectionCache.outerThisField.setAccessible(true);
 				}
 				
 				if (ReflectionCache.outerThisField != null) {
-					outerThis = ReflectionCache.outerThisField.get(runttimeInitApplication);
+					activityThread = ReflectionCache.outerThisField.get(applicationThread);
 				}
 			}
 			
-			Object activityThread = outerThis;
 			if (activityThread == null) {
 				return null;
 			}
