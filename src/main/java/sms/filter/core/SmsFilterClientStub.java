@@ -27,7 +27,7 @@ public abstract class SmsFilterClientStub extends Binder implements SmsFilterCli
 			throws RemoteException {
 		
 		switch (code) {
-		case 1598968902:
+		case INTERFACE_TRANSACTION:
 			reply.writeString("com.tencent.permissionfw.sms.interfaces.ISmsFilterClient");
 			return true;
 		case 1:

@@ -60,17 +60,17 @@ public abstract class SmsFilterServiceStub extends Binder implements SmsFilterSe
 			
 		case 4:
 			data.enforceInterface(descriptor);
-			boolean enable2 = (data.readInt() != 0);
-			setLogging(enable2);
+			boolean logging = (data.readInt() != 0);
+			setLogging(logging);
 			reply.writeNoException();
 			return true;
 			
 		case 7:
 			
 			// marker written before the interface token
-			int anotherParam = data.readInt();
+			int marker = data.readInt();
 			
-			if (anotherParam != 20141231) {
+			if (marker != 20141231) {
 				data.setDataPosition(0);
 				return super.onTransact(code, data, reply, flags);
 			}
