@@ -14,6 +14,6 @@ public interface SmsFilterService extends IInterface {
 	
 	public void setLogging(boolean enabled) throws RemoteException;
 	
-	public FilterResult processParcel(Parcel p1) throws RemoteException;
+	public FilterResult processParcel(Parcel data) throws RemoteException;
 	
 }
