@@ -140,9 +140,9 @@ public final class CallerRequest implements Parcelable, Cloneable {
 		result.receiver = parcel.readString();
 		result.content = parcel.readString();
 				
-		byte[] padding = parcel.createByteArray();
-		if (padding != null) {
-			result.parcel.unmarshall(padding, 0, padding.length);
+		byte[] marshalled = parcel.createByteArray();
+		if (marshalled != null) {
+			result.parcel.unmarshall(marshalled, 0, marshalled.length);
 		}
 		result.handled = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
 		result.resultCode = parcel.readInt();
