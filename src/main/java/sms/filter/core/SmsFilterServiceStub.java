@@ -87,8 +87,6 @@ public abstract class SmsFilterServiceStub extends Binder implements SmsFilterSe
 				reply.writeNoException();
 				ret.writeToParcel(reply, 0);
 				
-			} catch (Throwable e) {
-				throw e;
 			} finally {
 				_data.recycle();
 				if (ret != null) {
